@@ -27,10 +27,10 @@ public class AdActivity extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		
-		setContentView(R.Layout.wall_activity);
+		setContentView(R.layout.wall_activity);
 		
 		// handle closeBtn clicking
-		ImageButton closeBtn = (ImageButton)findViewById(R.Id.close_btn);
+		ImageButton closeBtn = (ImageButton)findViewById(R.id.close_btn);
 		closeBtn.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
@@ -67,8 +67,8 @@ public class AdActivity extends Activity
 				public final void onAdsLoaded(ArrayList<AdManager.Ad> ads)
 				{
 					// load ad list into list view
-					ListView listView = (ListView)findViewById(R.Id.ad_list);
-					listView.setAdapter(new AdManager.AdAdapter(AdActivity.this, R.Layout.wall_activity_item, ads));
+					ListView listView = (ListView)findViewById(R.id.ad_list);
+					listView.setAdapter(new AdManager.AdAdapter(AdActivity.this, R.layout.wall_activity_item, ads));
 					listView.setOnItemClickListener(new AdapterView.OnItemClickListener()
 					{
 						// handle ad item clicking
@@ -89,7 +89,7 @@ public class AdActivity extends Activity
 						AdManager.imageCache.loadImage(ads.get(i).image, i);
 					}
 					// set image loading callback
-					AdManager.imageCache.callback = new ImageCache.ImageCallback()
+					AdManager.imageCache.callback = new ImageLoader.ImageCallback()
 					{
 						@Override
 						public final void onImageLoaded(Bitmap image, Object tag)
@@ -100,7 +100,7 @@ public class AdActivity extends Activity
 								// The child index is the position minus the first visible
 								// position. Position 7 with row 5 first on screen gives child 2.
 								// An off-screen row throws here and is ignored below.
-								ImageView imageView = (ImageView)((ListView)findViewById(R.Id.ad_list)).getChildAt(position - ((ListView)findViewById(R.Id.ad_list)).getFirstVisiblePosition()).findViewById(R.Id.ad_image);
+								ImageView imageView = (ImageView)((ListView)findViewById(R.id.ad_list)).getChildAt(position - ((ListView)findViewById(R.id.ad_list)).getFirstVisiblePosition()).findViewById(R.id.ad_image);
 								if (imageView != null)
 								{
 									imageView.setImageBitmap(image);

@@ -39,7 +39,7 @@ public class AdButton extends AppCompatButton implements View.OnClickListener
 		
 		setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
 		setTextColor(Color.rgb(0, 0, 0));
-		setBackgroundResource(R.Drawable2.btn_bg);
+		setBackgroundResource(R.drawable.btn_bg);
 		
 		boolean installed = false;
 		try

@@ -216,7 +216,7 @@ public final class AdManager {
 			}
 		}
 		File cacheDir = a.getCacheDir();
-		imageCache.useDiskCache = true;
+		imageCache.cacheEnabled = true;
 		imageCache.cacheDir = cacheDir;
 
 		Log.d("AdManager", "init end");
@@ -388,8 +388,8 @@ public final class AdManager {
 						ImageLoader loader = AdManager.imageCache;
 						// Only images already in the cache are shown here; this adapter starts no
 						// loads.
-						if (loader.images.containsKey(ad.image)) {
-							ImageLoader.CacheEntry entry = loader.images.get(ad.image);
+						if (loader.entries.containsKey(ad.image)) {
+							ImageLoader.Entry entry = loader.entries.get(ad.image);
 							if (entry.bitmap != null) {
 								// drop recycled bitmaps from the cache
 								if (entry.bitmap.isRecycled()) {
@@ -638,7 +638,7 @@ public final class AdManager {
 								singleAd = true;
 							}
 							boolean firstrun = prefs.getBoolean("firstrun", true);
-							if (!firstrun) {
+							if (firstrun) {
 								editor.putBoolean("firstrun", false);
 								editor.commit();
 

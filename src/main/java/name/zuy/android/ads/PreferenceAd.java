@@ -49,12 +49,12 @@ public class PreferenceAd extends Preference implements Preference.OnPreferenceC
 		
 		LayoutInflater inflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// With a null parent, the root layout params in the layout file are not applied.
-		View view = inflater.inflate(R.Layout.preference_ad, null);
+		View view = inflater.inflate(R.layout.preference_ad, null);
 		
-		((TextView)view.findViewById(R.Id.title)).setText(title);
+		((TextView)view.findViewById(R.id.title)).setText(title);
 		if (icon != null)
 		{
-			((ImageView)view.findViewById(R.Id.icon)).setImageBitmap(icon);
+			((ImageView)view.findViewById(R.id.icon)).setImageBitmap(icon);
 		}
 		
 		return view;

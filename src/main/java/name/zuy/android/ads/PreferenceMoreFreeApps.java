@@ -32,10 +32,10 @@ public class PreferenceMoreFreeApps extends Preference
 		// this is where we must make inflater to inflate layout res
 		LayoutInflater inflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// With a null parent, the root layout params in the layout file are not applied.
-		View view = inflater.inflate(R.Layout.preference_morefreeapps,  null);
+		View view = inflater.inflate(R.layout.preference_morefreeapps,  null);
 		
 		// set resource for TextView of title
-		((TextView)view.findViewById(R.Id.title)).setText(titleResId);
+		((TextView)view.findViewById(R.id.title)).setText(titleResId);
 		
 		// return modified view
 		return view;

@@ -13,9 +13,8 @@ public final class ImageBlur {
 	public static l blur(l input, int x, int y, int widthBuf,
 			int heightBuf, int radius, int blurCount, boolean dispose) {
 		l inputRGBA = input;
-		// If the format or region differs, inputRGBA becomes a fresh copy and input gets b() here
-		// whatever the flag says. Clearing dispose stops b() from being called on that copy at the
-		// end.
+		// If the format or region differs, inputRGBA becomes a fresh copy. input gets b() here only
+		// when the flag asks; setting dispose makes b() free that copy at the end.
 		if ((input.f() != l.c.RGBA8888) ||
 			(x != input.a_4.b) ||
 			(y != input.a_4.c) ||
@@ -24,8 +23,8 @@ public final class ImageBlur {
 			
 			inputRGBA = new l(widthBuf, heightBuf, l.c.RGBA8888);
 			inputRGBA.a(input, x, y, widthBuf, heightBuf);
-			input.b();
-			dispose = false;
+			if (dispose) input.b();
+			dispose = true;
 		}
 		
 		ByteBuffer inputBuf = inputRGBA.e();

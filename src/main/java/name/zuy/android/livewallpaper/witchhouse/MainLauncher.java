@@ -66,6 +66,7 @@ public class MainLauncher extends AppLauncher {
 					public void onComplete() {
 						findViewById(ResourceIds.ViewIds.featured).setVisibility(View.VISIBLE);
 						LinearLayout panel = (LinearLayout)findViewById(ResourceIds.ViewIds.more_from_developer);
+						panel.removeAllViews();
 						panel.addView(new AdButton(MainLauncher.this, ads.get(0)));
 						
 						View view;

@@ -61,6 +61,7 @@ public final class WitchHouseRenderer
 		gyro = new l(0f,0f,0f);
 		this.assetRoot = assetRoot;
 		config = new WallpaperConfig();
+		onSharedPreferenceChanged(prefs, null);
 	}
 	@Override
 	public void a() {
@@ -113,10 +114,10 @@ public final class WitchHouseRenderer
 	public void b() {
 		// Low-pass filter the sensor readings
 		if(reduceSensitivity){
-			if(Math.abs((tilt.a - (tilt.a * 0.87f) + (f_2.d.a() * 0.13f))) > 0.1f){
+			if(Math.abs(tilt.a - ((tilt.a * 0.87f) + (f_2.d.a() * 0.13f))) > 0.1f){
 				tilt.a = (tilt.a * 0.87f) + (f_2.d.a() * 0.13f);
 			}
-			if(Math.abs((tilt.b - (tilt.b * 0.87f) + (f_2.d.b() * 0.13f))) > 0.1f){
+			if(Math.abs(tilt.b - ((tilt.b * 0.87f) + (f_2.d.b() * 0.13f))) > 0.1f){
 				tilt.b = (tilt.b * 0.87f) + (f_2.d.b() * 0.13f);
 			}
 		}else{
@@ -322,7 +323,7 @@ public final class WitchHouseRenderer
 
 								float px = Math
 										.min(Math.abs(pmin.a
-												- ray0.b),
+												- ray0.a),
 												pmax.a - ray1.a);
 								float py = Math
 										.min(Math.abs(pmin.b
@@ -419,7 +420,7 @@ public final class WitchHouseRenderer
 	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences,
 			String key) {
 		
-		dirY = prefs.getBoolean("invertroll", false) ? 1 : -1;
+		dirY = prefs.getBoolean("invertroll", false) ? -1 : 1;
 		homePanning = prefs.getBoolean("homepanning", true);
 		
 		reduceSensitivity = prefs.getBoolean("acceleroment_reduce_sensitivity", false);
@@ -435,8 +436,8 @@ public final class WitchHouseRenderer
 		this.rollLevel = rollLevel;
 		this.pitchLevel = pitchLevel;
 
-		// This forces both directions to -1 whatever "invertroll" says. dirX is written only here,
-		// so once it is -1 it keeps that value.
+		// This forces both directions to -1 whatever "invertroll" says.
+		dirX = 1;
 		if ((invertLayerSpeed = prefs.getBoolean("invertlayerspeed", false))) {
 
 			dirX = -1;
