@@ -128,6 +128,7 @@ public class AdActivity extends Activity
 				@Override
 				public final void onEmpty()
 				{
+					progressDialog.dismiss();
 					finish();
 				}
 			};// -- end of AdListener's inline implementation --
@@ -141,5 +142,14 @@ public class AdActivity extends Activity
 			
 		}
 	}// -- end of #onCreate() --
+	
+	// The ad listener and the image callback are static and refer to this activity.
+	@Override
+	protected void onDestroy()
+	{
+		AdManager.setListener(null);
+		AdManager.imageCache.callback = null;
+		super.onDestroy();
+	}
 	
 }// -- end of class AdActivity --

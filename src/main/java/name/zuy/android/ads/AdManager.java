@@ -333,8 +333,8 @@ public final class AdManager {
 			conn = (HttpURLConnection) url.openConnection();
 			InputStream in = conn.getInputStream();
 			InputStreamReader reader = new InputStreamReader(in);
-			// Reads one character at a time using the platform default charset. A failure before
-			// the first character leaves the result empty, which is returned as null.
+			// Reads one character at a time using the platform default charset. A failure at any
+			// point empties the result, which is returned as null.
 			int data = reader.read();
 			while (data != -1) {
 				int next = reader.read();
@@ -344,6 +344,7 @@ public final class AdManager {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			result = "";
 		} finally {
 			if (conn != null) {
 				conn.disconnect();
@@ -755,7 +756,8 @@ public final class AdManager {
 												return;
 											}
 
-											// Keeps the index inside the list before reading it.
+											// Steps to the next ad, wrapping past the last one to the first.
+											currentIndex++;
 											if (currentIndex >= list.size()) {
 												currentIndex = 0;
 											}
@@ -839,7 +841,8 @@ public final class AdManager {
 												return;
 											}
 
-											// Wraps a negative index to the last ad.
+											// Steps to the previous ad, wrapping a negative index to the last ad.
+											currentIndex--;
 											if (currentIndex < 0) {
 												currentIndex = list.size() - 1;
 											}

@@ -22,9 +22,9 @@ public class AppAdView extends LinearLayout implements View.OnClickListener
 	protected String title;
 	protected String url;
 	
-	protected AppAdView()
+	protected AppAdView(Context context)
 	{
-		super(null);
+		super(context);
 	}
 	
 	/**

@@ -16,6 +16,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -87,7 +88,8 @@ public final class ImageLoader {
 				}
 			}
 		};
-		entries = new HashMap<String, Entry>();
+		// the fetch threads read the map while loadImage adds to it
+		entries = Collections.synchronizedMap(new HashMap<String, Entry>());
 		callback = null;
 	}
 	/** 
@@ -123,6 +125,8 @@ public final class ImageLoader {
 							BufferedInputStream bis = new BufferedInputStream(new FileInputStream(f));
 							Bitmap bmp = BitmapFactory.decodeStream(bis);
 							bis.close();
+							// a file that does not decode is downloaded again
+							if (bmp == null) throw new IOException();
 							Entry entry = entries.get(url2);
 							entry.bitmap = bmp;
 							entry.loading = false;
@@ -255,6 +259,8 @@ public final class ImageLoader {
 				InputStream input = connection.getInputStream();
 				Bitmap bitmap = BitmapFactory.decodeStream(input);
 				if (input != null) input.close();
+				// A response that does not decode leaves no cache file, and the URL reports FALSE.
+				if (bitmap == null) return Boolean.FALSE;
 				
 				String fn1 = url.substring(url.lastIndexOf('/') + 1);
 				File f1 = new File(cacheDir, fn1);
@@ -262,15 +268,13 @@ public final class ImageLoader {
 					f1.delete();
 				}
 				OutputStream output = new FileOutputStream(f1);
-				// The image is always stored re-encoded as PNG, whatever its source format. If the
-				// response does not decode, bitmap is null and this throws, so the URL reports
-				// FALSE.
+				// The image is always stored re-encoded as PNG, whatever its source format.
 				bitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
 				output.flush();
 				output.close();
 				
 			} catch (IOException ioe) {
-				Log.d("ImageLoader", ioe.getMessage());
+				Log.d("ImageLoader", String.valueOf(ioe.getMessage()));
 				return Boolean.FALSE;
 			} catch (Exception ex) {
 				return Boolean.FALSE;

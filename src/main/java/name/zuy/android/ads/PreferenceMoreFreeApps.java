@@ -19,9 +19,9 @@ public class PreferenceMoreFreeApps extends Preference
 	 */
 	int titleResId;
 	
-	protected PreferenceMoreFreeApps()
+	protected PreferenceMoreFreeApps(Context context)
 	{
-		super(null);
+		super(context);
 	}
 	
 	@Override

@@ -22,6 +22,11 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import name.zuy.android.ads.server.AdServer;
@@ -205,6 +210,32 @@ public class AdManagerTest {
 	}
 
 	@Test
+	public void fetchBrokenOffMidwayCachesNothingAndEndsInOnEmpty() throws Exception {
+		launch(2, "/missing");
+		ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+		new Thread(() -> {
+			try (Socket s = socket.accept()) {
+				s.getInputStream().read(new byte[4096]);
+				// one whole chunk of the list, then the connection drops inside the next
+				s.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\nf\r\n[{\"name\":\"Ad 0\"\r\n40\r\n,"
+						.getBytes(StandardCharsets.US_ASCII));
+			} catch (IOException e) {
+			}
+		}).start();
+		set("adsUrl", "http://127.0.0.1:" + socket.getLocalPort() + "/ads.json");
+		AdManager.setListener(new AdManager.AdListener() {
+			@Override
+			public void onEmpty() {
+				empties++;
+			}
+		});
+		refresh();
+		socket.close();
+		assertEquals(1, empties);
+		assertEquals("", prefs().getString("ads_cache", null));
+	}
+
+	@Test
 	public void cancellingTheLoadingDialogFinishesAdActivity() throws Exception {
 		shadowOf(network()).setActiveNetworkInfo(null);
 		AdActivity activity = Robolectric.buildActivity(AdActivity.class).setup().get();
@@ -233,6 +264,21 @@ public class AdManagerTest {
 		set("playStoreAvailable", true);
 		AdManager.openLink(activity, "https://ads.test/page", "0");
 		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
+
+	@Test
+	public void appAdViewOpensItsUrlAndMoreFreeAppsRowShowsItsTitle() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		AppAdView view = new AppAdView(activity) {
+		};
+		view.url = "https://ads.test/app";
+		view.onClick(view);
+		assertEquals("https://ads.test/app", shadowOf(activity).getNextStartedActivity().getDataString());
+		PreferenceMoreFreeApps more = new PreferenceMoreFreeApps(activity) {
+		};
+		more.titleResId = R.string.ok_title_label;
+		View row = more.getView(null, new LinearLayout(activity));
+		assertEquals("OK", ((TextView) row.findViewById(R.id.title)).getText().toString());
 	}
 
 	@Test

@@ -435,9 +435,13 @@ public final class WitchHouseRenderer
 
 		this.rollLevel = rollLevel;
 		this.pitchLevel = pitchLevel;
+		// the layer speeds are set when the layers are built
+		if ("rolllevel".equals(key) || "pitchlevel".equals(key) || "invertlayerspeed".equals(key)) {
+			needsRebuild = true;
+		}
 
-		// This forces both directions to -1 whatever "invertroll" says.
 		dirX = 1;
+		// This forces both directions to -1 whatever "invertroll" says.
 		if ((invertLayerSpeed = prefs.getBoolean("invertlayerspeed", false))) {
 
 			dirX = -1;

@@ -140,10 +140,17 @@ public class WallpaperTest {
 		assertTrue(drawn().get(0).a > 0);
 		settings().putBoolean("invertroll", true).commit();
 		assertTrue(drawn().get(0).a < 0);
+		// each change of the layer speeds rebuilds the layers on the next frame
 		settings().putBoolean("invertlayerspeed", true).commit();
+		frames(1);
+		assertEquals(25, spec().scaleX, 0);
 		assertTrue(drawn().get(0).b > 0);
 		settings().putBoolean("invertlayerspeed", false).commit();
+		frames(1);
 		assertTrue(drawn().get(0).b < 0);
+		settings().putInt("rolllevel", 10).commit();
+		frames(1);
+		assertEquals(200, spec().scaleX, 0);
 
 		settings().putBoolean("acceleroment_reduce_sensitivity", true).commit();
 		float before = renderer.tilt.a;
