@@ -104,6 +104,15 @@ public class AdManagerTest {
 		return launcher;
 	}
 
+	private void countEmpties() {
+		AdManager.setListener(new AdManager.AdListener() {
+			@Override
+			public void onEmpty() {
+				empties++;
+			}
+		});
+	}
+
 	private static void refresh() {
 		AdManager.refreshAds();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -184,12 +193,7 @@ public class AdManagerTest {
 	@Test
 	public void failedFetchEndsInOnEmptyAndHoldsTheNextBack8Hours() throws Exception {
 		Launcher launcher = launch(2, "/missing");
-		AdManager.setListener(new AdManager.AdListener() {
-			@Override
-			public void onEmpty() {
-				empties++;
-			}
-		});
+		countEmpties();
 		refresh();
 		assertEquals(1, empties);
 		long wait = prefs().getLong("ads_request_time", 0) - System.currentTimeMillis();
@@ -223,12 +227,7 @@ public class AdManagerTest {
 			}
 		}).start();
 		set("adsUrl", "http://127.0.0.1:" + socket.getLocalPort() + "/ads.json");
-		AdManager.setListener(new AdManager.AdListener() {
-			@Override
-			public void onEmpty() {
-				empties++;
-			}
-		});
+		countEmpties();
 		refresh();
 		socket.close();
 		assertEquals(1, empties);
