@@ -5,7 +5,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 public final class BufferUtils {
-	public static ByteBuffer a(int bytes) {
+	public static ByteBuffer newByteBuffer(int bytes) {
 		return ByteBuffer.allocateDirect(bytes).order(ByteOrder.nativeOrder());
 	}
 }

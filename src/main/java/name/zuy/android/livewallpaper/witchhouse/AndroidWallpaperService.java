@@ -2,29 +2,30 @@ package name.zuy.android.livewallpaper.witchhouse;
 
 import android.util.Log;
 
-import com.badlogic.gdx.backends.android.o;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.badlogic.gdx.backends.android.AndroidLiveWallpaperService;
 
 /**
  * Wallpaper service that hands a WitchHouseRenderer and its config to the base class.
  */
-public class AndroidWallpaperService extends o {
+public class AndroidWallpaperService extends AndroidLiveWallpaperService {
 
 	private WitchHouseRenderer wallpaperEngine; 
 	
     @Override
-    public final void a()
+    public final void onCreateApplication()
     {
-        // super.a() runs first, then the renderer is built and registered through a().
-        super.a();
+        // super.onCreateApplication() runs first, then the renderer is built and registered through initialize().
+        super.onCreateApplication();
 
-        com.badlogic.gdx.backends.android.b cfg = 
-        	new com.badlogic.gdx.backends.android.b();
-        cfg.v = true;
-        cfg.h = true;
+        AndroidApplicationConfiguration cfg = 
+        	new AndroidApplicationConfiguration();
+        cfg.useAccelerometer = true;
+        cfg.useGyroscope = true;
         
         wallpaperEngine = new WitchHouseRenderer(this);
         
-        a(wallpaperEngine, cfg);
+        initialize(wallpaperEngine, cfg);
     }
 
 	@Override

@@ -1,6 +1,6 @@
 package name.zuy.android.livewallpaper.witchhouse;
 
-import com.badlogic.gdx.graphics.l;
+import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.utils.BufferUtils;
 
 import java.nio.ByteBuffer;
@@ -10,24 +10,24 @@ import java.nio.ByteBuffer;
  */
 public final class ImageBlur {
 	
-	public static l blur(l input, int x, int y, int widthBuf,
+	public static Pixmap blur(Pixmap input, int x, int y, int widthBuf,
 			int heightBuf, int radius, int blurCount, boolean dispose) {
-		l inputRGBA = input;
-		// If the format or region differs, inputRGBA becomes a fresh copy. input gets b() here only
-		// when the flag asks; setting dispose makes b() free that copy at the end.
-		if ((input.f() != l.c.RGBA8888) ||
-			(x != input.a_4.b) ||
-			(y != input.a_4.c) ||
-			(widthBuf != input.a_4.b) ||
-			(heightBuf != input.a_4.c)) {
+		Pixmap inputRGBA = input;
+		// If the format or region differs, inputRGBA becomes a fresh copy. input gets dispose() here only
+		// when the flag asks; setting dispose makes dispose() free that copy at the end.
+		if ((input.getFormat() != Pixmap.Format.RGBA8888) ||
+			(x != input.getWidth()) ||
+			(y != input.getHeight()) ||
+			(widthBuf != input.getWidth()) ||
+			(heightBuf != input.getHeight())) {
 			
-			inputRGBA = new l(widthBuf, heightBuf, l.c.RGBA8888);
-			inputRGBA.a(input, x, y, widthBuf, heightBuf);
-			if (dispose) input.b();
+			inputRGBA = new Pixmap(widthBuf, heightBuf, Pixmap.Format.RGBA8888);
+			inputRGBA.drawPixmap(input, x, y, widthBuf, heightBuf);
+			if (dispose) input.dispose();
 			dispose = true;
 		}
 		
-		ByteBuffer inputBuf = inputRGBA.e();
+		ByteBuffer inputBuf = inputRGBA.getPixels();
 		int[] inputPixels;
 		
 		// Needs 4 bytes per pixel; for example, 64x32 needs 8192 bytes.
@@ -59,7 +59,7 @@ public final class ImageBlur {
 			boxBlurPass(arr2, arr1, heightBuf, widthBuf, radius);
 		}
 
-		ByteBuffer byteBuf = BufferUtils.a(arr1.length * 4);
+		ByteBuffer byteBuf = BufferUtils.newByteBuffer(arr1.length * 4);
 		for (int pixel : arr1) {
 			byteBuf.put((byte)((pixel & 0xFF000000) >>> 24)) 
 				   .put((byte)((pixel & 0x00FF0000) >>> 16))
@@ -69,14 +69,14 @@ public final class ImageBlur {
 
 		// flip so that put() copies from position 0 up to the written limit.
 		byteBuf.flip();    
-		l result = new l(widthBuf, heightBuf, l.c.RGBA8888);
-		ByteBuffer imgBuf = result.e();        
+		Pixmap result = new Pixmap(widthBuf, heightBuf, Pixmap.Format.RGBA8888);
+		ByteBuffer imgBuf = result.getPixels();        
 		imgBuf.clear();
 		imgBuf.put(byteBuf);
 		imgBuf.flip();
 
 		if (dispose) {
-			inputRGBA.b();
+			inputRGBA.dispose();
 		}
 
 		return result;

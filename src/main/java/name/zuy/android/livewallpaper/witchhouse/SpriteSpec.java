@@ -1,26 +1,26 @@
 package name.zuy.android.livewallpaper.witchhouse;
 
-import com.badlogic.gdx.graphics.a.g;
-import com.badlogic.gdx.graphics.a_2;
+import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.graphics.g3d.ModelInstance;
 
 /**
- * Plain holder. tint is fixed at construction, and region has no setter here.
+ * Plain holder. instance is fixed at construction, and camera has no setter here.
  */
 public final class SpriteSpec {
 	int		frameCount;
 	float	scaleX;
 	float	scaleY;
-	private	final g tint;
-	private a_2 region;
+	private	final ModelInstance instance;
+	private Camera camera;
 	
-	public SpriteSpec(int frameCount, float scaleX, float scaleY, g tint,
-			a_2 region) {
+	public SpriteSpec(int frameCount, float scaleX, float scaleY, ModelInstance instance,
+			Camera camera) {
 		super();
 		this.frameCount = frameCount;
 		this.scaleX = scaleX;
 		this.scaleY = scaleY;
-		this.tint = tint;
-		this.region = region;
+		this.instance = instance;
+		this.camera = camera;
 	}
 	
 	

@@ -6,32 +6,49 @@ import android.opengl.GLES20;
 
 import javax.microedition.khronos.opengles.GL10;
 
-import com.badlogic.gdx.b_2;
-import com.badlogic.gdx.backends.android.v;
-import com.badlogic.gdx.f.a.b.h;
-import com.badlogic.gdx.f_2;
-import com.badlogic.gdx.graphics.a.a.j;
-import com.badlogic.gdx.graphics.a.c_2;
-import com.badlogic.gdx.graphics.a.d_2;
-import com.badlogic.gdx.graphics.a.e_2;
-import com.badlogic.gdx.graphics.a.g;
-import com.badlogic.gdx.graphics.k;
-import com.badlogic.gdx.graphics.n;
-import com.badlogic.gdx.math.l;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidWallpaperListener;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.PerspectiveCamera;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g3d.Environment;
+import com.badlogic.gdx.graphics.g3d.Material;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.g3d.ModelBatch;
+import com.badlogic.gdx.graphics.g3d.ModelInstance;
+import com.badlogic.gdx.graphics.g3d.Renderable;
+import com.badlogic.gdx.graphics.g3d.Shader;
+import com.badlogic.gdx.graphics.g3d.attributes.BlendingAttribute;
+import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
+import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
+import com.badlogic.gdx.graphics.g3d.utils.BaseShaderProvider;
+import com.badlogic.gdx.graphics.g3d.utils.MeshPartBuilder;
+import com.badlogic.gdx.graphics.g3d.utils.ModelBuilder;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.math.collision.BoundingBox;
+import com.badlogic.gdx.math.collision.Ray;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.GdxRuntimeException;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 
 public final class WitchHouseRenderer
-		implements SharedPreferences.OnSharedPreferenceChangeListener, b_2, v {
+		implements SharedPreferences.OnSharedPreferenceChangeListener, ApplicationListener, AndroidWallpaperListener {
 	
-	private h fpsLabel;
-	private com.badlogic.gdx.f.a.h fpsTable;
+	private Label fpsLabel;
+	private Stage hudStage;
 	private boolean homePanning;
 	private int tileGapX;
 	private int tileGapY;
-	private k camera;
-	private c_2 renderContext;
-	private com.badlogic.gdx.graphics.a.f modelBatch;
-	private FlushingModelBatch renderer;
+	private PerspectiveCamera camera;
+	private Environment environment;
+	private ModelBatch modelBatch;
+	private FlushingShaderProvider shaderProvider;
 	private boolean useTextures;
 	private long frameStartTime;
 	private long frameTime;
@@ -46,10 +63,10 @@ public final class WitchHouseRenderer
 	private WitchHouseRenderer(AndroidWallpaperService service, String assetRoot){
 		prefs = service.getSharedPreferences("settings", Context.MODE_PRIVATE);
 		prefs.registerOnSharedPreferenceChangeListener(this);
-		layers = new a_2<g>();
-		layerItems = new a_2<SpriteSpec>();
-		layerPositions = new a_2<l>();
-		matrix = new com.badlogic.gdx.math.a.a();
+		layers = new Array<ModelInstance>();
+		layerItems = new Array<SpriteSpec>();
+		layerPositions = new Array<Vector3>();
+		boundingBox = new BoundingBox();
 		dirX = 1;
 		dirY = 1;
 		needsRebuild = true; 
@@ -57,155 +74,152 @@ public final class WitchHouseRenderer
 		rollLevel = 5;
 		pitchLevel = 5;
 		invertLayerSpeed = false;
-		tilt = new l(0f,0f,0f);
-		gyro = new l(0f,0f,0f);
+		tilt = new Vector3(0f,0f,0f);
+		gyro = new Vector3(0f,0f,0f);
 		this.assetRoot = assetRoot;
 		config = new WallpaperConfig();
 		onSharedPreferenceChanged(prefs, null);
 	}
 	@Override
-	public void a() {
-		renderer = new FlushingModelBatch() ;
-		modelBatch = new com.badlogic.gdx.graphics.a.f(renderer, (byte) 0);
-		renderContext = new c_2();
-		renderContext.a(new com.badlogic.gdx.graphics.a.a.b(com.badlogic.gdx.graphics.a.a.b.g, (byte) 0));
-		camera = new k(f_2.b.c(),f_2.b.b());
-		camera.a.a(0,0,config.height);
+	public void create() {
+		shaderProvider = new FlushingShaderProvider() ;
+		modelBatch = new ModelBatch(shaderProvider);
+		environment = new Environment();
+		environment.set(new ColorAttribute(ColorAttribute.AmbientLight));
+		camera = new PerspectiveCamera(Gdx.graphics.getHeight(),Gdx.graphics.getWidth());
+		camera.position.set(0,0,config.height);
 		// Point the camera at the origin, keeping the up vector orthogonal
-		camera.m.a(0,0,0).c(camera.a).a();
-		if (!camera.m.b()) {
-			float dot = camera.m.e(camera.c);
+		camera.tmpVec.set(0,0,0).sub(camera.position).nor();
+		if (!camera.tmpVec.isZero()) {
+			float dot = camera.tmpVec.dot(camera.up);
 			// A direction parallel or antiparallel to up cannot define a right axis, so up is
 			// replaced before re-orthogonalising.
 			if (Math.abs(dot - (+1)) < 0.000000001f) {
-				camera.c.a(camera.b).a(-1);
+				camera.up.set(camera.direction).scl(-1);
 			} else if (Math.abs(dot - (-1)) < 0.000000001f) {
-				camera.c.a(camera.b);
+				camera.up.set(camera.direction);
 			}
-			camera.b.a(camera.m);
-			camera.m.a(camera.b).f(camera.c).a();
-			camera.c.a(camera.m).f(camera.b).a();
+			camera.direction.set(camera.tmpVec);
+			camera.tmpVec.set(camera.direction).crs(camera.up).nor();
+			camera.up.set(camera.tmpVec).crs(camera.direction).nor();
 		}
-		camera.h=1;
+		camera.near=1;
 		// The far plane must stay beyond the distance reached by the step-back loop, or layers
 		// near z = 0 are clipped.
-		camera.i=15050;
-		camera.b();
-		com.badlogic.gdx.graphics.g2d.b bitmapFont = new com.badlogic.gdx.graphics.g2d.b();
-		fpsLabel = new h("FPS: ",new h.a(bitmapFont,com.badlogic.gdx.graphics.b.a));
-		fpsLabel.a(f_2.b.b() / 20, f_2.b.c() / 20);
-		fpsTable = new com.badlogic.gdx.f.a.h(new com.badlogic.gdx.utils.c.a(f_2.b.b() / 10, f_2.b.c() / 10));
-		fpsTable.c.c(fpsLabel);
+		camera.far=15050;
+		camera.update();
+		BitmapFont bitmapFont = new BitmapFont();
+		fpsLabel = new Label("FPS: ",new Label.LabelStyle(bitmapFont,Color.WHITE));
+		fpsLabel.setPosition(Gdx.graphics.getWidth() / 20, Gdx.graphics.getHeight() / 20);
+		hudStage = new Stage(new ExtendViewport(Gdx.graphics.getWidth() / 10, Gdx.graphics.getHeight() / 10));
+		hudStage.root.addActor(fpsLabel);
 	}
 
 	@Override
-	public void a(int width, int height) {
-		if(camera.j != width || camera.k != height){
+	public void resize(int width, int height) {
+		if(camera.viewportWidth != width || camera.viewportHeight != height){
 			// Resetting the distance undoes the step-back from the last rebuild, so the margin
 			// search starts over.
-			camera.a.c = config.height;
-			camera.k = height;
-			camera.j = width;
+			camera.position.z = config.height;
+			camera.viewportHeight = height;
+			camera.viewportWidth = width;
 			needsRebuild = true;
 		}
 	}
 
 	@Override
-	public void b() {
+	public void render() {
 		// Low-pass filter the sensor readings
 		if(reduceSensitivity){
-			if(Math.abs(tilt.a - ((tilt.a * 0.87f) + (f_2.d.a() * 0.13f))) > 0.1f){
-				tilt.a = (tilt.a * 0.87f) + (f_2.d.a() * 0.13f);
+			if(Math.abs(tilt.x - ((tilt.x * 0.87f) + (Gdx.input.getAccelerometerX() * 0.13f))) > 0.1f){
+				tilt.x = (tilt.x * 0.87f) + (Gdx.input.getAccelerometerX() * 0.13f);
 			}
-			if(Math.abs(tilt.b - ((tilt.b * 0.87f) + (f_2.d.b() * 0.13f))) > 0.1f){
-				tilt.b = (tilt.b * 0.87f) + (f_2.d.b() * 0.13f);
+			if(Math.abs(tilt.y - ((tilt.y * 0.87f) + (Gdx.input.getAccelerometerY() * 0.13f))) > 0.1f){
+				tilt.y = (tilt.y * 0.87f) + (Gdx.input.getAccelerometerY() * 0.13f);
 			}
 		}else{
 			// Exponential smoothing. A constant reading of 10 from 0 gives 1.3 after one frame and
 			// about 5 after five.
-			tilt.a = (tilt.a * 0.87f) + (f_2.d.a() * 0.13f);
-			tilt.b = (tilt.b * 0.87f) + (f_2.d.b() * 0.13f);
+			tilt.x = (tilt.x * 0.87f) + (Gdx.input.getAccelerometerX() * 0.13f);
+			tilt.y = (tilt.y * 0.87f) + (Gdx.input.getAccelerometerY() * 0.13f);
 		}
-		tilt.c = (tilt.c * 0.87f) + (f_2.d.c() * 0.13f);
+		tilt.z = (tilt.z * 0.87f) + (Gdx.input.getAccelerometerZ() * 0.13f);
 		
-		gyro.a = (gyro.a * 0.87f) + (f_2.d.h() * 0.13f);
-		gyro.b = (gyro.b * 0.87f) + (f_2.d.j() * 0.13f);
-		gyro.c = (gyro.c * 0.87f) + (f_2.d.i() * 0.13f);
+		gyro.x = (gyro.x * 0.87f) + (Gdx.input.getGyroscopeX() * 0.13f);
+		gyro.y = (gyro.y * 0.87f) + (Gdx.input.getGyroscopeY() * 0.13f);
+		gyro.z = (gyro.z * 0.87f) + (Gdx.input.getGyroscopeZ() * 0.13f);
 		float walx = 0;
 		float waly = 0;
 		
 		// In landscape the two tilt axes are swapped so the same physical tilt moves the layers
 		// the same way.
-		if (f_2.b.b() > f_2.b.c()) {
-			waly = tilt.a;
-			walx = tilt.b;
+		if (Gdx.graphics.getWidth() > Gdx.graphics.getHeight()) {
+			waly = tilt.x;
+			walx = tilt.y;
 		} else {
-			walx = tilt.a;
-			waly = tilt.b;
+			walx = tilt.x;
+			waly = tilt.y;
 		}
 
-		for (int i = 0; i < layers.b; i++) {
-			l pos = layerPositions.a(i);
-			SpriteSpec spriteSpec = layerItems.a(i);
+		for (int i = 0; i < layers.size; i++) {
+			Vector3 pos = layerPositions.get(i);
+			SpriteSpec spriteSpec = layerItems.get(i);
 
 			int offy = dirX == -1 ? 10 : 0;
 			int offx = dirY == -1 ? 20 : 0;
 
 			// With offx 0, walx -10, 0 and 10 map to -scaleX, 0 and +scaleX. An offx of 20
 			// reverses this. walx is not clamped, so readings beyond ±10 go past that range.
-			pos.a = -spriteSpec.scaleX
+			pos.x = -spriteSpec.scaleX
 					+ (Math.abs(offx - (walx + 10)) / 20f)
 					* (spriteSpec.scaleX * 2);
-			// waly is clamped to 0..10, so pos.b stays within ±scaleY. An offy of 10 flips the
+			// waly is clamped to 0..10, so pos.y stays within ±scaleY. An offy of 10 flips the
 			// direction.
-			pos.b = -spriteSpec.scaleY
+			pos.y = -spriteSpec.scaleY
 					+ ((Math.abs(offy
 							- (Math.min(Math.max(waly, 0), 10))))
 							/ 10f )
 					* (spriteSpec.scaleY * 2);
-			pos.c = ((spriteSpec.frameCount * (1)));
+			pos.z = spriteSpec.frameCount;
 
-			layers.a(i).f.a(pos.a, pos.b, pos.c);
-			layers.a(i).a();
+			layers.get(i).transform.setTranslation(pos.x, pos.y, pos.z);
+			layers.get(i).calculateTransforms();
 
 		}
-		camera.b();
+		camera.update();
 		// Drawing and any rebuild happen only on one frame in every framesPerUpdate, and the
 		// counter is reset to 0 afterwards. A framesPerUpdate of 0 would throw on the modulo.
 		if(( frameCounter++ % framesPerUpdate) == 0 ){
-			int w = f_2.b.b();
-			int h = f_2.b.c();
-			f_2.g.glViewport(0, 0, w, h);
-			f_2.g.glClearColor(config.scales[0], config.scales[1], config.scales[2], 1f);
-			f_2.g.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
+			int w = Gdx.graphics.getWidth();
+			int h = Gdx.graphics.getHeight();
+			Gdx.gl.glViewport(0, 0, w, h);
+			Gdx.gl.glClearColor(config.scales[0], config.scales[1], config.scales[2], 1f);
+			Gdx.gl.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
 
-			f_2.g.glEnable(GL10.GL_BLEND);
-			f_2.g.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-			f_2.g.glEnable(GL10.GL_DEPTH_TEST);
+			Gdx.gl.glEnable(GL10.GL_BLEND);
+			Gdx.gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+			Gdx.gl.glEnable(GL10.GL_DEPTH_TEST);
 			
 			// A rebuild frame clears the screen but draws nothing. Layers are drawn from the next
 			// update frame on.
 			if(needsRebuild){
-				for (g layer : layers) {
-					// This runs before the arrays are cleared, because after d() the old instances
+				for (ModelInstance layer : layers) {
+					// This runs before the arrays are cleared, because after clear() the old instances
 					// can no longer be reached from here.
-					if (layer.e != null) {
-						layer.e.b();
+					if (layer.model != null) {
+						layer.model.dispose();
 					}
 				}
 				
 				// The three arrays stay parallel: index i in each refers to the same layer.
-				layers.d();
-				layerItems.d();
-				layerPositions.d();
+				layers.clear();
+				layerItems.clear();
+				layerPositions.clear();
 
-				com.badlogic.gdx.math.a.a obbox = new com.badlogic.gdx.math.a.a();
-				l ray0 = new l();
-				l ray1 = new l();
-				if (layers.b == 0) {
-					com.badlogic.gdx.utils.k options = new com.badlogic.gdx.utils.k();
-					options.a = true;
-
+				BoundingBox obbox = new BoundingBox();
+				Vector3 ray0 = new Vector3();
+				Vector3 ray1 = new Vector3();
+				if (layers.size == 0) {
 					int len = config.backgrounds.length;
 					int offBlurter = 0;
 					int offBlurusine = 0;
@@ -215,13 +229,13 @@ public final class WitchHouseRenderer
 					for (int i = 0; i < len; i++) {
 						String root = assetRoot;
 						String name = config.backgrounds[i];
-						com.badlogic.gdx.c.a fileHandle = null;
+						FileHandle fileHandle = null;
 						// Only "internal:" and "external:" roots are accepted. Any other prefix
 						// throws.
 						if(root.startsWith("internal:")){
-							fileHandle = f_2.e.b(root.substring("internal:".length())+ "/" +name);
+							fileHandle = Gdx.files.internal(root.substring("internal:".length())+ "/" +name);
 						}else if(root.startsWith("external:")){
-							fileHandle = f_2.e.c(root.substring("external:".length())+"/"+name);
+							fileHandle = Gdx.files.external(root.substring("external:".length())+"/"+name);
 						}else{
 							throw new UnsupportedOperationException("IMPLEMENT ME");
 						}
@@ -229,106 +243,105 @@ public final class WitchHouseRenderer
 						int tw = 0;
 						int th = 0;
 						
-						n texture = null;
+						Texture texture = null;
 						if(useTextures){
 							
-							com.badlogic.gdx.graphics.l img = new XorTextureData(fileHandle).pixmap;
-							tw = img.a_4.b;
-							th = img.a_4.c;
+							Pixmap img = new XorTextureData(fileHandle).pixmap;
+							tw = img.getWidth();
+							th = img.getHeight();
 
 
-							com.badlogic.gdx.graphics.l blurImage2 = ImageBlur.blur(img, tw, th, tw / 2,
+							Pixmap blurImage2 = ImageBlur.blur(img, tw, th, tw / 2,
 									th / 2, tileGapY, tileGapX, true);
 
-							texture = new n(blurImage2);
-							texture.b(n.a.Linear,
-											n.a.Linear);
-							texture.b(n.b.Repeat,
-										n.b.Repeat);
-							blurImage2.b();
+							texture = new Texture(blurImage2);
+							texture.setFilter(Texture.TextureFilter.Linear,
+											Texture.TextureFilter.Linear);
+							texture.setWrap(Texture.TextureWrap.Repeat,
+										Texture.TextureWrap.Repeat);
+							blurImage2.dispose();
 							
 						}else{
 							
-							 texture = new n( new XorTextureData(fileHandle));
-							 tw = texture.c();
-							 th = texture.d();
+							 texture = new Texture( new XorTextureData(fileHandle));
+							 tw = texture.getWidth();
+							 th = texture.getHeight();
 						}
 						
 						float z = i;
-						l v00 = new l();
-						l v10 = new l();
-						l v11 = new l();
-						l v01 = new l();
-						l nor = new l();
+						Vector3 v00 = new Vector3();
+						Vector3 v10 = new Vector3();
+						Vector3 v11 = new Vector3();
+						Vector3 v01 = new Vector3();
+						Vector3 nor = new Vector3();
 					
-						d_2 material = new d_2("materiale");
-						j textureAttribute = new j(j.b,texture);
-						material.a(new com.badlogic.gdx.graphics.a.a.a('\0'));
-						material.a(textureAttribute);
+						Material material = new Material("materiale");
+						TextureAttribute textureAttribute = new TextureAttribute(TextureAttribute.Diffuse,texture);
+						material.set(new BlendingAttribute());
+						material.set(textureAttribute);
 
-						com.badlogic.gdx.graphics.a.e.g modelBuilder = new com.badlogic.gdx.graphics.a.e.g();
+						ModelBuilder modelBuilder = new ModelBuilder();
 						// Start a new model on the builder
-						if (modelBuilder.a != null) {
-							throw new com.badlogic.gdx.utils.h("Call end() first");
+						if (modelBuilder.model != null) {
+							throw new GdxRuntimeException("Call end() first");
 						}
-						modelBuilder.b = null;
-						modelBuilder.a = new e_2();
-						modelBuilder.c.d();
+						modelBuilder.node = null;
+						modelBuilder.model = new Model();
+						modelBuilder.builders.clear();
 						
-						com.badlogic.gdx.graphics.a.e.f part = modelBuilder.a("rect",material);
+						MeshPartBuilder part = modelBuilder.part("rect",material);
 
 						// Integer halves: a width of 101 gives ±50, so the quad is 100 wide.
-						v11.a(tw / 2, th / 2, z);
-						v01.a(-tw / 2, th / 2, z);
-						v00.a(-tw / 2, -th / 2, z);
-						v10.a(tw / 2, -th / 2, z);
-						nor.a(0, 0, -1);
+						v11.set(tw / 2, th / 2, z);
+						v01.set(-tw / 2, th / 2, z);
+						v00.set(-tw / 2, -th / 2, z);
+						v10.set(tw / 2, -th / 2, z);
+						nor.set(0, 0, -1);
 						
 						part.d();
-						part.a(v00, v10, v11, v01, nor);
+						part.rect(v00, v10, v11, v01, nor);
 						
-						e_2 model = modelBuilder.a();
+						Model model = modelBuilder.end();
 					
-						model.a(texture);
+						model.manageDisposable(texture);
 
-						g instance = new g(model);
-						instance.f.a(0, 0, 0);
+						ModelInstance instance = new ModelInstance(model);
+						instance.transform.setTranslation(0, 0, 0);
 						if (i == 0) {
 							
-							instance.a(obbox);
-							l pmin = new l().a(obbox.a);
-							l pmax = new l().a(obbox.b);
+							instance.calculateBoundingBox(obbox);
+							Vector3 pmin = new Vector3().set(obbox.min);
+							Vector3 pmax = new Vector3().set(obbox.max);
 
 							// Move the camera back until the first layer leaves a margin of at least 100
 							for (int rayi = 0; ; rayi++) {
 								if (rayi > 0) {
-									camera.a.b(0f, 0f, -10);
-									camera.b();
+									camera.position.add(0f, 0f, -10);
+									camera.update();
 								}
 								
-								k cam = camera;
-								com.badlogic.gdx.math.a.b ray = cam.a(
-										0, cam.k);
+								Ray ray = camera.getPickRay(
+										0, camera.viewportHeight);
 								// Scaling the direction by -origin.z / direction.z and adding the
 								// origin gives the point where the corner ray meets the z = 0
 								// plane.
-								ray0.a(ray.b)
-										.a(-ray.a.c / ray.b.c)
-										.b(ray.a);
+								ray0.set(ray.direction)
+										.scl(-ray.origin.z / ray.direction.z)
+										.add(ray.origin);
 
-								ray = cam.a(cam.j, 0);
-								ray1.a(ray.b)
-										.a(-ray.a.c / ray.b.c)
-										.b(ray.a);
+								ray = camera.getPickRay(camera.viewportWidth, 0);
+								ray1.set(ray.direction)
+										.scl(-ray.origin.z / ray.direction.z)
+										.add(ray.origin);
 
 								float px = Math
-										.min(Math.abs(pmin.a
-												- ray0.a),
-												pmax.a - ray1.a);
+										.min(Math.abs(pmin.x
+												- ray0.x),
+												pmax.x - ray1.x);
 								float py = Math
-										.min(Math.abs(pmin.b
-												- ray0.b),
-												pmax.b - ray1.b);
+										.min(Math.abs(pmin.y
+												- ray0.y),
+												pmax.y - ray1.y);
 
 								if (!(px < 100)) {
 									ipx = Math.min(px, 200);
@@ -340,11 +353,11 @@ public final class WitchHouseRenderer
 								}
 							}
 						}
-						layers.a(instance);
+						layers.add(instance);
 						// Worked example: ipx 200 and len 4 give offBlurter 50, so layers 0..3 get
 						// 200, 150, 100 and 50. A rollLevel of 5 then halves these to 100..25.
 						// invertLayerSpeed reverses the order.
-						layerItems.a(new SpriteSpec(
+						layerItems.add(new SpriteSpec(
 							i,
 							(ipx - ((invertLayerSpeed ? (len - (i + 1))
 									: i) * offBlurter))
@@ -353,26 +366,26 @@ public final class WitchHouseRenderer
 									: i) * offBlurusine))
 									* (pitchLevel / 10f),
 							instance, camera));
-						layerPositions.a(new l());
+						layerPositions.add(new Vector3());
 					}
 				}
 				needsRebuild = false;
 			}else{
 				// With depth test on, layers are drawn in index order. A transparent pixel of a
 				// nearer layer drawn first still hides a farther one drawn later.
-				for (int i = 0; i < layers.b; i++) {
-					modelBatch.a(camera);
-					modelBatch.a(layers.a(i), renderContext);
-					modelBatch.a();
+				for (int i = 0; i < layers.size; i++) {
+					modelBatch.begin(camera);
+					modelBatch.render(layers.get(i), environment);
+					modelBatch.end();
 				}
 			}
 			frameCounter = 0;
 		}
 		if(showHud){
-			int fps = f_2.b.g();
-			fpsLabel.a(String.valueOf(fps));
-			fpsTable.a(f_2.b.f());
-			fpsTable.a();
+			int fps = Gdx.graphics.getFramesPerSecond();
+			fpsLabel.setText(String.valueOf(fps));
+			hudStage.act(Gdx.graphics.getDeltaTime());
+			hudStage.draw();
 		}
 		try {
 			frameTime = System.currentTimeMillis() - frameStartTime;
@@ -391,19 +404,19 @@ public final class WitchHouseRenderer
 	}
 
 	@Override
-	public void a(int pixelOffset) {
+	public void offsetChange(int pixelOffset) {
 		if(homePanning){
 			// Integer division: an offset of 500 puts the camera at x = -50.
 			int xOffset = -(pixelOffset / 10);
-			camera.a.a = xOffset;
+			camera.position.x = xOffset;
 		}
 	}
 
 	private final SharedPreferences prefs;
-	private a_2<g> layers;
-	private a_2<SpriteSpec> layerItems;
-	private a_2<l> layerPositions;
-	private com.badlogic.gdx.math.a.a matrix;
+	private Array<ModelInstance> layers;
+	private Array<SpriteSpec> layerItems;
+	private Array<Vector3> layerPositions;
+	private BoundingBox boundingBox;
 	private int dirX;
 	private int dirY;
 	private boolean needsRebuild;
@@ -411,8 +424,8 @@ public final class WitchHouseRenderer
 	private int rollLevel;
 	private int pitchLevel;
 	private boolean invertLayerSpeed;
-	l tilt;
-	l gyro;
+	Vector3 tilt;
+	Vector3 gyro;
 	private String assetRoot ;
 	private final WallpaperConfig config;
 
@@ -449,26 +462,25 @@ public final class WitchHouseRenderer
 
 		}
 	}
-	public static final class FlushingModelBatch extends com.badlogic.gdx.graphics.a.e.c {
+	public static final class FlushingShaderProvider extends BaseShaderProvider {
 		private boolean needsFlush = false;
 
-		public FlushingModelBatch() {
-			super((byte) 0);
+		public FlushingShaderProvider() {
+			super();
 		}
 
 		@Override
-		public com.badlogic.gdx.graphics.a.j a(com.badlogic.gdx.graphics.a.h r) {
+		public Shader getShader(Renderable r) {
 			if(needsFlush){
-				a.d();
+				shaders.clear();
 				needsFlush = false;
 			}
-			return super.a(r);
+			return super.getShader(r);
 		}
 
 		@Override
-		public com.badlogic.gdx.graphics.a.j b(com.badlogic.gdx.graphics.a.h r) {
-			com.badlogic.gdx.graphics.a.j ret = super.b(r);
-			return ret;
+		public Shader createShader(Renderable r) {
+			return super.createShader(r);
 		}
 	}
 }

@@ -1,20 +1,21 @@
 package name.zuy.android.livewallpaper.witchhouse;
 
-import com.badlogic.gdx.graphics.l;
-import com.badlogic.gdx.graphics.q;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.TextureData;
 
-public final class XorTextureData implements q {
+public final class XorTextureData implements TextureData {
 
 	int width = 0;
 	int height = 0;
 	boolean prepared = false;
 	int headerSize = 0;
-	final com.badlogic.gdx.c.a file; 
-	l pixmap;
-	l.c format;
+	final FileHandle file; 
+	Pixmap pixmap;
+	Pixmap.Format format;
 	boolean useMipMaps;
 	
-	public XorTextureData(com.badlogic.gdx.c.a file) {
+	public XorTextureData(FileHandle file) {
 		this.file = file;
 		this.pixmap = null;
 		this.format = null;
@@ -25,21 +26,21 @@ public final class XorTextureData implements q {
 	}
 	
 	@Override
-	public final void a(int level) {
+	public final void consumeCustomData(int level) {
 		//ignore
 	}
 
 	@Override
-	public final boolean a() {
+	public final boolean isPrepared() {
 		return prepared;
 	}
 
 	// Skips a fixed-size header and inverts every byte to get the encoded image.
 	@Override
-	public final void b() {
+	public final void prepare() {
 		// Decoding runs once; later calls return at once.
 		if (prepared) return;
-		byte[] bytes = file.m();
+		byte[] bytes = file.readBytes();
 		byte[] strippedBytes = new byte[bytes.length - headerSize];
 		System.arraycopy(bytes, headerSize, strippedBytes, 0, bytes.length - headerSize);
 		for (int i = 0; i<strippedBytes.length; i++)
@@ -47,51 +48,51 @@ public final class XorTextureData implements q {
 			strippedBytes[i] = (byte)(strippedBytes[i] ^ 0xFF);
 		}
 		// The width, height and format come from the decoded pixmap, so they stay 0 or null until
-		// b() has run.
-		this.pixmap = new l(strippedBytes, strippedBytes.length);		
-		this.width = pixmap.a_4.b;
-		this.height = pixmap.a_4.c;
-		this.format = pixmap.f();
+		// prepare() has run.
+		this.pixmap = new Pixmap(strippedBytes, strippedBytes.length);		
+		this.width = pixmap.getWidth();
+		this.height = pixmap.getHeight();
+		this.format = pixmap.getFormat();
 		prepared = true;
 	}
 
 	@Override
-	public final int d() {
+	public final int getWidth() {
 		return width;
 	}
 
 	@Override
-	public final boolean e() {
+	public final boolean disposePixmap() {
 		return false;
 	}
 
 	@Override
-	public final int f() {
-		return q.b.a;
+	public final int getType() {
+		return TextureDataType.Pixmap;
 	}
 
 	@Override
-	public final l g() {
+	public final Pixmap consumePixmap() {
 		return pixmap;
 	}
 
 	@Override
-	public final boolean h() {
+	public final boolean useMipMaps() {
 		return false;
 	}
 
 	@Override
-	public final int i() {
+	public final int getHeight() {
 		return height;
 	}
 		
 	@Override
-	public final l.c j() {
+	public final Pixmap.Format getFormat() {
 		return format;
 	}
 
 	@Override
-	public final boolean k() {
+	public final boolean isManaged() {
 		return false;
 	}
 }

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.graphics.l;
+import com.badlogic.gdx.graphics.Pixmap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,32 +12,32 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageBlurTest {
-	private static l dot() {
-		l p = new l(4, 4, l.c.RGBA8888);
-		p.e().putInt((4 + 1) * 4, -1);
+	private static Pixmap dot() {
+		Pixmap p = new Pixmap(4, 4, Pixmap.Format.RGBA8888);
+		p.getPixels().putInt((4 + 1) * 4, -1);
 		return p;
 	}
 
 	@Test
 	public void blursAndDisposesOnlyWhatItShould() {
-		l in = dot();
-		l out = ImageBlur.blur(in, 4, 4, 4, 4, 1, 1, false);
-		assertEquals(255 / 3 / 3, out.e().get(0));
-		assertEquals(255 / 3 / 3, out.e().get((4 + 1) * 4 + 3));
-		assertEquals(0, out.e().get(15 * 4));
+		Pixmap in = dot();
+		Pixmap out = ImageBlur.blur(in, 4, 4, 4, 4, 1, 1, false);
+		assertEquals(255 / 3 / 3, out.getPixels().get(0));
+		assertEquals(255 / 3 / 3, out.getPixels().get((4 + 1) * 4 + 3));
+		assertEquals(0, out.getPixels().get(15 * 4));
 		assertFalse(in.disposed);
 
 		in = dot();
-		assertEquals(-1, ImageBlur.blur(in, 4, 4, 4, 4, 1, 0, true).e().getInt((4 + 1) * 4));
+		assertEquals(-1, ImageBlur.blur(in, 4, 4, 4, 4, 1, 0, true).getPixels().getInt((4 + 1) * 4));
 		assertTrue(in.disposed);
 
 		// the top-left 2x2 is scaled into a 4x4 working copy; the caller's pixmap stays, the copy goes
 		in = dot();
-		int live = l.live;
+		int live = Pixmap.live;
 		out = ImageBlur.blur(in, 2, 2, 4, 4, 1, 0, false);
-		assertEquals(-1, out.e().getInt((3 * 4 + 3) * 4));
-		assertEquals(0, out.e().getInt((4 + 1) * 4));
+		assertEquals(-1, out.getPixels().getInt((3 * 4 + 3) * 4));
+		assertEquals(0, out.getPixels().getInt((4 + 1) * 4));
 		assertFalse(in.disposed);
-		assertEquals(live + 1, l.live);
+		assertEquals(live + 1, Pixmap.live);
 	}
 }

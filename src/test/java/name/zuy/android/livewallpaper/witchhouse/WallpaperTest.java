@@ -11,11 +11,14 @@ import android.hardware.SensorManager;
 import android.os.Looper;
 import android.service.wallpaper.WallpaperService;
 
-import com.badlogic.gdx.f_2;
-import com.badlogic.gdx.graphics.a.g;
-import com.badlogic.gdx.graphics.k;
-import com.badlogic.gdx.math.l;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.PerspectiveCamera;
+import com.badlogic.gdx.graphics.g3d.ModelBatch;
+import com.badlogic.gdx.graphics.g3d.ModelInstance;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.math.collision.BoundingBox;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Array;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -62,8 +65,8 @@ public class WallpaperTest {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE).edit();
 	}
 
-	private List<l> drawn() throws Exception {
-		List<l> drawn = ((com.badlogic.gdx.graphics.a.f) field(renderer, "modelBatch")).drawn;
+	private List<Vector3> drawn() throws Exception {
+		List<Vector3> drawn = ((ModelBatch) field(renderer, "modelBatch")).drawn;
 		drawn.clear();
 		frames(1);
 		return drawn;
@@ -71,7 +74,7 @@ public class WallpaperTest {
 
 	@SuppressWarnings("unchecked")
 	private SpriteSpec spec() throws Exception {
-		return ((a_2<SpriteSpec>) field(renderer, "layerItems")).a(0);
+		return ((Array<SpriteSpec>) field(renderer, "layerItems")).get(0);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -84,51 +87,51 @@ public class WallpaperTest {
 	@Test
 	public void backgroundsLoadAndLayersFollowTiltWithAxesSwappedInLandscape() throws Exception {
 		start(480, 800);
-		List<l> d = drawn();
+		List<Vector3> d = drawn();
 		assertEquals(4, d.size());
-		a_2<g> layers = field(renderer, "layers");
+		Array<ModelInstance> layers = field(renderer, "layers");
 		for (int i = 0; i < 4; i++) {
-			com.badlogic.gdx.math.a.a box = layers.a(i).a(new com.badlogic.gdx.math.a.a());
-			assertEquals(1024, box.b.a - box.a.a, 0);
-			assertEquals(i, d.get(i).c, 0);
+			BoundingBox box = layers.get(i).calculateBoundingBox(new BoundingBox());
+			assertEquals(1024, box.max.x - box.min.x, 0);
+			assertEquals(i, d.get(i).z, 0);
 		}
-		assertEquals(20, layers.a(0).e.textures.get(0).pixmap.e().get(0));
+		assertEquals(20, layers.get(0).model.textures.get(0).pixmap.getPixels().get(0));
 		// the x margin of the camera fit is read on the rays' x: layer 0 travels 200 * rolllevel 5 / 10
 		assertEquals(100, spec().scaleX, 0);
-		assertEquals(0, d.get(0).a, 0);
-		assertEquals(-spec().scaleY, d.get(0).b, 0);
+		assertEquals(0, d.get(0).x, 0);
+		assertEquals(-spec().scaleY, d.get(0).y, 0);
 
 		tilt(5);
 		frames(30);
-		l p = drawn().get(0);
-		assertTrue(p.a > spec().scaleX / 4);
-		assertEquals(-spec().scaleY, p.b, 0);
+		Vector3 p = drawn().get(0);
+		assertTrue(p.x > spec().scaleX / 4);
+		assertEquals(-spec().scaleY, p.y, 0);
 
 		engine.onSurfaceChanged(null, 0, 800, 480);
 		frames(2);
 		p = drawn().get(0);
-		assertEquals(0, p.a, 0);
-		assertTrue(p.b > -spec().scaleY / 2);
+		assertEquals(0, p.x, 0);
+		assertTrue(p.y > -spec().scaleY / 2);
 	}
 
 	@Test
 	public void homePanningMovesCameraUntilTurnedOff() throws Exception {
 		start(480, 800);
-		k camera = field(renderer, "camera");
+		PerspectiveCamera camera = field(renderer, "camera");
 		engine.onOffsetsChanged(0.5f, 0, 0.25f, 0, -500, 0);
-		assertEquals(50, camera.a.a, 0);
+		assertEquals(50, camera.position.x, 0);
 		settings().putBoolean("homepanning", false).commit();
 		engine.onOffsetsChanged(1, 0, 0.25f, 0, -1000, 0);
-		assertEquals(50, camera.a.a, 0);
-		assertEquals("FPS: ", ((com.badlogic.gdx.f.a.b.h) field(renderer, "fpsLabel")).text);
+		assertEquals(50, camera.position.x, 0);
+		assertEquals("FPS: ", ((Label) field(renderer, "fpsLabel")).text);
 	}
 
 	@Test
 	public void savedHudSettingShowsFpsFromStart() throws Exception {
 		settings().putBoolean("showhud", true).commit();
 		start(480, 800);
-		assertTrue(f_2.b.g() > 0);
-		assertEquals(String.valueOf(f_2.b.g()), ((com.badlogic.gdx.f.a.b.h) field(renderer, "fpsLabel")).text);
+		assertTrue(Gdx.graphics.getFramesPerSecond() > 0);
+		assertEquals(String.valueOf(Gdx.graphics.getFramesPerSecond()), ((Label) field(renderer, "fpsLabel")).text);
 	}
 
 	@Test
@@ -137,28 +140,28 @@ public class WallpaperTest {
 		tilt(5);
 		frames(30);
 		settings().putBoolean("showhud", true).commit();
-		assertTrue(drawn().get(0).a > 0);
+		assertTrue(drawn().get(0).x > 0);
 		settings().putBoolean("invertroll", true).commit();
-		assertTrue(drawn().get(0).a < 0);
+		assertTrue(drawn().get(0).x < 0);
 		// each change of the layer speeds rebuilds the layers on the next frame
 		settings().putBoolean("invertlayerspeed", true).commit();
 		frames(1);
 		assertEquals(25, spec().scaleX, 0);
-		assertTrue(drawn().get(0).b > 0);
+		assertTrue(drawn().get(0).y > 0);
 		settings().putBoolean("invertlayerspeed", false).commit();
 		frames(1);
-		assertTrue(drawn().get(0).b < 0);
+		assertTrue(drawn().get(0).y < 0);
 		settings().putInt("rolllevel", 10).commit();
 		frames(1);
 		assertEquals(200, spec().scaleX, 0);
 
 		settings().putBoolean("acceleroment_reduce_sensitivity", true).commit();
-		float before = renderer.tilt.a;
+		float before = renderer.tilt.x;
 		tilt(5.5f);
 		frames(5);
-		assertEquals(before, renderer.tilt.a, 0);
+		assertEquals(before, renderer.tilt.x, 0);
 		tilt(8);
 		frames(1);
-		assertTrue(renderer.tilt.a > before);
+		assertTrue(renderer.tilt.x > before);
 	}
 }

@@ -1,6 +1,0 @@
-// Stand-in for libGDX's AndroidWallpaperListener: receives the home screen's pixel offset.
-package com.badlogic.gdx.backends.android;
-
-public interface v {
-	void a(int xPixelOffset);
-}

@@ -1,4 +1,0 @@
-// Stand-in for libGDX's Shader (nothing is compiled).
-package com.badlogic.gdx.graphics.a;
-
-public class j {}
