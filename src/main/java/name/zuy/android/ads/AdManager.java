@@ -24,7 +24,8 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.a.e;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
 import java.io.InputStream;
@@ -430,10 +431,10 @@ public final class AdManager {
 	}
 
 	private static ArrayList<Ad> parseAds(String str) {
-		e gson = new e();
-		com.google.a.c.a<ArrayList<Ad>> token = new com.google.a.c.a<ArrayList<Ad>>() {
+		Gson gson = new Gson();
+		TypeToken<ArrayList<Ad>> token = new TypeToken<ArrayList<Ad>>() {
 		};
-		return (ArrayList<Ad>) gson.a(str, token.b_3);
+		return gson.fromJson(str, token.getType());
 	}
 
 	/**
