@@ -12,7 +12,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
-import android.support.v7.app.b;
+import android.support.v7.app.AlertDialog;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -659,15 +659,15 @@ public final class AdManager {
 								} else {
 									dialogView = inflater.inflate(R.layout.popup2, null);
 								}
-								b.a dialogBuilder = new b.a(
+								AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(
 										act);
-								dialogBuilder.a.z = dialogView;
-								dialogBuilder.a.y = 0;
-								dialogBuilder.a.E = false;
-								b.a _temp = dialogBuilder.a(
+								dialogBuilder.P.mView = dialogView;
+								dialogBuilder.P.mViewLayoutResId = 0;
+								dialogBuilder.P.mViewSpacingSpecified = false;
+								AlertDialog.Builder _temp = dialogBuilder.setTitle(
 										"ADS: " + title);
 
-								_temp.a.r = false;
+								_temp.P.mCancelable = false;
 
 								String ok = act
 										.getString(R.string.ok_title_label);
@@ -679,8 +679,8 @@ public final class AdManager {
 										openLink(activity, url, directlink);
 									}
 								};
-								_temp.a.i = ok;
-								_temp.a.k = okListener;
+								_temp.P.mPositiveButtonText = ok;
+								_temp.P.mPositiveButtonListener = okListener;
 
 								String skip = act
 										.getString(R.string.skip_title_label);
@@ -694,14 +694,14 @@ public final class AdManager {
 									}
 								};
 
-								_temp.a.l = skip;
-								_temp.a.n = cnclListener;
+								_temp.P.mNegativeButtonText = skip;
+								_temp.P.mNegativeButtonListener = cnclListener;
 
 								TextView descriptionView = (TextView) dialogView
 										.findViewById(R.id.ad_description);
 								descriptionView.setText(description);
-								final b alert = dialogBuilder
-										.a();
+								final AlertDialog alert = dialogBuilder
+										.create();
 								alert.setOnShowListener(new DialogInterface.OnShowListener() {
 
 									@Override
@@ -791,8 +791,8 @@ public final class AdManager {
 													}
 												};
 
-												alert.a_5
-														.a(
+												alert.mAlert
+														.setButton(
 																DialogInterface.BUTTON_POSITIVE,
 																ok, okListener,
 																null, null);
@@ -876,8 +876,8 @@ public final class AdManager {
 													}
 												};
 
-												alert.a_5
-														.a(
+												alert.mAlert
+														.setButton(
 																DialogInterface.BUTTON_POSITIVE,
 																ok, okListener,
 																null, null);
