@@ -27,7 +27,6 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -216,9 +215,8 @@ public final class AdManager {
 				countryCode = cloc.toUpperCase(Locale.US);
 			}
 		}
-		File cacheDir = a.getCacheDir();
 		imageCache.cacheEnabled = true;
-		imageCache.cacheDir = cacheDir;
+		imageCache.cacheDir = a.getCacheDir();
 
 		Log.d("AdManager", "init end");
 	}
@@ -576,15 +574,14 @@ public final class AdManager {
 				} else if (mode == 3) {
 					showWall = true;
 				} else {
-					SharedPreferences mPrefs = prefs;
-					int wallView = mPrefs.getInt("ads_wall_view", 0);
+					int wallView = prefs.getInt("ads_wall_view", 0);
 					// In alternating mode the stored counter switches between wall (even) and
 					// popup (odd). It is incremented on every pass through here.
 					if (wallView % 2 == 0) {
 						showWall = true;
 					}
 
-					SharedPreferences.Editor editor = mPrefs.edit();
+					SharedPreferences.Editor editor = prefs.edit();
 					editor.putInt("ads_wall_view", (wallView + 1));
 					editor.commit();
 				}
@@ -607,7 +604,6 @@ public final class AdManager {
 
 					if (showWall) {
 						Collections.shuffle(list);
-						int shownUnits = list.size();
 
 						if (listener != null) {
 							try {
@@ -664,10 +660,10 @@ public final class AdManager {
 								dialogBuilder.P.mView = dialogView;
 								dialogBuilder.P.mViewLayoutResId = 0;
 								dialogBuilder.P.mViewSpacingSpecified = false;
-								AlertDialog.Builder _temp = dialogBuilder.setTitle(
+								dialogBuilder.setTitle(
 										"ADS: " + title);
 
-								_temp.P.mCancelable = false;
+								dialogBuilder.P.mCancelable = false;
 
 								String ok = act
 										.getString(R.string.ok_title_label);
@@ -679,8 +675,8 @@ public final class AdManager {
 										openLink(activity, url, directlink);
 									}
 								};
-								_temp.P.mPositiveButtonText = ok;
-								_temp.P.mPositiveButtonListener = okListener;
+								dialogBuilder.P.mPositiveButtonText = ok;
+								dialogBuilder.P.mPositiveButtonListener = okListener;
 
 								String skip = act
 										.getString(R.string.skip_title_label);
@@ -694,8 +690,8 @@ public final class AdManager {
 									}
 								};
 
-								_temp.P.mNegativeButtonText = skip;
-								_temp.P.mNegativeButtonListener = cnclListener;
+								dialogBuilder.P.mNegativeButtonText = skip;
+								dialogBuilder.P.mNegativeButtonListener = cnclListener;
 
 								TextView descriptionView = (TextView) dialogView
 										.findViewById(R.id.ad_description);
