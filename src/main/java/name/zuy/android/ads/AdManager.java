@@ -381,8 +381,7 @@ public final class AdManager {
 			try {
 				Ad ad = ads.get(position);
 				if (v != null) {
-					ImageView imageView = (ImageView) v
-							.findViewById(R.id.ad_image);
+					ImageView imageView = v.findViewById(R.id.ad_image);
 					if (imageView != null) {
 						Bitmap bmp = null;
 						ImageLoader loader = AdManager.imageCache;
@@ -403,12 +402,11 @@ public final class AdManager {
 							imageView.setImageBitmap(bmp);
 						}
 					}
-					TextView nameView = (TextView) v.findViewById(R.id.ad_name);
+					TextView nameView = v.findViewById(R.id.ad_name);
 					if (nameView != null) {
 						nameView.setText(ad.name);
 					}
-					TextView descView = (TextView) v
-							.findViewById(R.id.ad_description);
+					TextView descView = v.findViewById(R.id.ad_description);
 					if (descView != null) {
 						descView.setText(ad.description);
 					}
@@ -693,8 +691,7 @@ public final class AdManager {
 								dialogBuilder.P.mNegativeButtonText = skip;
 								dialogBuilder.P.mNegativeButtonListener = cnclListener;
 
-								TextView descriptionView = (TextView) dialogView
-										.findViewById(R.id.ad_description);
+								TextView descriptionView = dialogView.findViewById(R.id.ad_description);
 								descriptionView.setText(description);
 								final AlertDialog alert = dialogBuilder
 										.create();
@@ -725,8 +722,7 @@ public final class AdManager {
 										if (image.equals(param) == false) {
 											return;
 										}
-										ImageView iv = (ImageView) alert
-												.findViewById(R.id.ad_image);
+										ImageView iv = alert.findViewById(R.id.ad_image);
 										if (param == null) {
 
 											return;
@@ -740,10 +736,8 @@ public final class AdManager {
 								};
 
 								if (!singleAd) {
-									ImageButton nextBtn = (ImageButton) dialogView
-											.findViewById(R.id.next_btn);
-									ImageButton prevBtn = (ImageButton) dialogView
-											.findViewById(R.id.prev_btn);
+									ImageButton nextBtn = dialogView.findViewById(R.id.next_btn);
+									ImageButton prevBtn = dialogView.findViewById(R.id.prev_btn);
 									nextBtn.setOnClickListener(new View.OnClickListener() {
 
 										@Override
@@ -768,8 +762,7 @@ public final class AdManager {
 											final String image = ad.image;
 											alert.setTitle(title);
 
-											TextView descriptionView = (TextView) alert
-													.findViewById(R.id.ad_description);
+											TextView descriptionView = alert.findViewById(R.id.ad_description);
 											descriptionView.setText(description);
 
 											{
@@ -808,8 +801,7 @@ public final class AdManager {
 													if (image.equals(param) == false) {
 														return;
 													}
-													ImageView iv = (ImageView) alert
-															.findViewById(R.id.ad_image);
+													ImageView iv = alert.findViewById(R.id.ad_image);
 													if (iv == null) {
 
 														return;
@@ -853,8 +845,7 @@ public final class AdManager {
 											final String image = ad.image;
 											alert.setTitle(title);
 
-											TextView descriptionView = (TextView) alert
-													.findViewById(R.id.ad_description);
+											TextView descriptionView = alert.findViewById(R.id.ad_description);
 											descriptionView.setText(description);
 
 											{
@@ -893,8 +884,7 @@ public final class AdManager {
 													if (image.equals(param) == false) {
 														return;
 													}
-													ImageView iv = (ImageView) alert
-															.findViewById(R.id.ad_image);
+													ImageView iv = alert.findViewById(R.id.ad_image);
 													if (iv == null) {
 
 														return;
