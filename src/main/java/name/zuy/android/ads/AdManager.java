@@ -65,7 +65,7 @@ public final class AdManager {
 
 	private static int sdkVersion = 10;
 
-	private static float screenScale = 4;
+	private static float screenDiagonal = 4;
 	private static String countryCode = "";
 	private static String adsUrl = "";
 	private static int loadDelay = 50;
@@ -179,7 +179,7 @@ public final class AdManager {
 		try {
 			PackageManager pm = activity.getPackageManager();
 			// This throws NameNotFoundException when the Play Store package is absent. The rest of
-			// the try block is then skipped, so sdkVersion and screenScale keep their defaults of
+			// the try block is then skipped, so sdkVersion and screenDiagonal keep their defaults of
 			// 10 and 4, and the fallback URL is used.
 			pm.getPackageInfo("com.android.vending", 0);
 			playStoreAvailable = true;
@@ -188,13 +188,12 @@ public final class AdManager {
 
 			DisplayMetrics metrics = new DisplayMetrics();
 			activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-			int wi = metrics.widthPixels;
-			int he = metrics.heightPixels;
+			int width = metrics.widthPixels;
+			int height = metrics.heightPixels;
 			int density = metrics.densityDpi;
 			// Screen diagonal in inches. For example, 1080x1920 at 480 dpi gives sqrt(1080² +
 			// 1920²) ≈ 2203 px, and 2203 / 480 ≈ 4.59.
-			float diagInch = (float) Math.sqrt(wi * wi + he * he) / density;
-			screenScale = diagInch;
+			screenDiagonal = (float) Math.sqrt(width * width + height * height) / density;
 
 			String language = Locale.getDefault().getLanguage();
 			language = language.toLowerCase();
@@ -210,9 +209,9 @@ public final class AdManager {
 
 		// On non-CDMA phones the network country, when valid, overrides the SIM country.
 		if (tel.getPhoneType() != TelephonyManager.PHONE_TYPE_CDMA) {
-			String cloc = tel.getNetworkCountryIso();
-			if (cloc != null && cloc.length() == 2) {
-				countryCode = cloc.toUpperCase(Locale.US);
+			String networkCountry = tel.getNetworkCountryIso();
+			if (networkCountry != null && networkCountry.length() == 2) {
+				countryCode = networkCountry.toUpperCase(Locale.US);
 			}
 		}
 		imageCache.cacheEnabled = true;
@@ -280,8 +279,8 @@ public final class AdManager {
 		// nothing and no retry is due yet.
 		String str = prefs.getString("ads_cache", "");
 		if (str.equals("")) {
-			long crnaValue = prefs.getLong("ads_request_time", 0);
-			if (crnaValue > System.currentTimeMillis()) {
+			long requestTime = prefs.getLong("ads_request_time", 0);
+			if (requestTime > System.currentTimeMillis()) {
 				return null;
 			}
 		}
@@ -668,7 +667,7 @@ public final class AdManager {
 								DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
 
 									@Override
-									public void onClick(DialogInterface arg0, int arg1) {
+									public void onClick(DialogInterface dialog, int which) {
 
 										openLink(activity, url, directlink);
 									}
@@ -682,9 +681,9 @@ public final class AdManager {
 								DialogInterface.OnClickListener cnclListener = new DialogInterface.OnClickListener() {
 
 									@Override
-									public void onClick(DialogInterface arg0, int arg1) {
+									public void onClick(DialogInterface dialog, int which) {
 
-										arg0.cancel();
+										dialog.cancel();
 									}
 								};
 
@@ -773,8 +772,8 @@ public final class AdManager {
 
 													@Override
 													public void onClick(
-															DialogInterface arg0,
-															int arg1) {
+															DialogInterface dialog,
+															int which) {
 
 														openLink(activity, url, directlink);
 													}
@@ -856,8 +855,8 @@ public final class AdManager {
 
 													@Override
 													public void onClick(
-															DialogInterface arg0,
-															int arg1) {
+															DialogInterface dialog,
+															int which) {
 
 														openLink(activity, url, directlink);
 													}
