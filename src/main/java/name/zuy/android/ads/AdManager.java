@@ -12,7 +12,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
-import android.support.v7.app.b;
+import android.support.v7.app.AlertDialog;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -24,9 +24,9 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.a.e;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
-import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -63,9 +63,9 @@ public final class AdManager {
 	private static boolean forceList = false;
 	private static int mode = 1; // 2 - popup, 3 - wall, otherwise alternating
 
-	private static int sdkVersion = 10;
+	private static int sdkVersion = Build.VERSION_CODES.GINGERBREAD_MR1;
 
-	private static float screenScale = 4;
+	private static float screenDiagonal = 4;
 	private static String countryCode = "";
 	private static String adsUrl = "";
 	private static int loadDelay = 50;
@@ -179,8 +179,8 @@ public final class AdManager {
 		try {
 			PackageManager pm = activity.getPackageManager();
 			// This throws NameNotFoundException when the Play Store package is absent. The rest of
-			// the try block is then skipped, so sdkVersion and screenScale keep their defaults of
-			// 10 and 4, and the fallback URL is used.
+			// the try block is then skipped, so sdkVersion and screenDiagonal keep their defaults of
+			// GINGERBREAD_MR1 (10) and 4, and the fallback URL is used.
 			pm.getPackageInfo("com.android.vending", 0);
 			playStoreAvailable = true;
 
@@ -188,13 +188,12 @@ public final class AdManager {
 
 			DisplayMetrics metrics = new DisplayMetrics();
 			activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-			int wi = metrics.widthPixels;
-			int he = metrics.heightPixels;
+			int width = metrics.widthPixels;
+			int height = metrics.heightPixels;
 			int density = metrics.densityDpi;
 			// Screen diagonal in inches. For example, 1080x1920 at 480 dpi gives sqrt(1080² +
 			// 1920²) ≈ 2203 px, and 2203 / 480 ≈ 4.59.
-			float diagInch = (float) Math.sqrt(wi * wi + he * he) / density;
-			screenScale = diagInch;
+			screenDiagonal = (float) Math.sqrt(width * width + height * height) / density;
 
 			String language = Locale.getDefault().getLanguage();
 			language = language.toLowerCase();
@@ -210,14 +209,13 @@ public final class AdManager {
 
 		// On non-CDMA phones the network country, when valid, overrides the SIM country.
 		if (tel.getPhoneType() != TelephonyManager.PHONE_TYPE_CDMA) {
-			String cloc = tel.getNetworkCountryIso();
-			if (cloc != null && cloc.length() == 2) {
-				countryCode = cloc.toUpperCase(Locale.US);
+			String networkCountry = tel.getNetworkCountryIso();
+			if (networkCountry != null && networkCountry.length() == 2) {
+				countryCode = networkCountry.toUpperCase(Locale.US);
 			}
 		}
-		File cacheDir = a.getCacheDir();
 		imageCache.cacheEnabled = true;
-		imageCache.cacheDir = cacheDir;
+		imageCache.cacheDir = a.getCacheDir();
 
 		Log.d("AdManager", "init end");
 	}
@@ -281,8 +279,8 @@ public final class AdManager {
 		// nothing and no retry is due yet.
 		String str = prefs.getString("ads_cache", "");
 		if (str.equals("")) {
-			long crnaValue = prefs.getLong("ads_request_time", 0);
-			if (crnaValue > System.currentTimeMillis()) {
+			long requestTime = prefs.getLong("ads_request_time", 0);
+			if (requestTime > System.currentTimeMillis()) {
 				return null;
 			}
 		}
@@ -382,8 +380,7 @@ public final class AdManager {
 			try {
 				Ad ad = ads.get(position);
 				if (v != null) {
-					ImageView imageView = (ImageView) v
-							.findViewById(R.id.ad_image);
+					ImageView imageView = v.findViewById(R.id.ad_image);
 					if (imageView != null) {
 						Bitmap bmp = null;
 						ImageLoader loader = AdManager.imageCache;
@@ -404,12 +401,11 @@ public final class AdManager {
 							imageView.setImageBitmap(bmp);
 						}
 					}
-					TextView nameView = (TextView) v.findViewById(R.id.ad_name);
+					TextView nameView = v.findViewById(R.id.ad_name);
 					if (nameView != null) {
 						nameView.setText(ad.name);
 					}
-					TextView descView = (TextView) v
-							.findViewById(R.id.ad_description);
+					TextView descView = v.findViewById(R.id.ad_description);
 					if (descView != null) {
 						descView.setText(ad.description);
 					}
@@ -430,10 +426,10 @@ public final class AdManager {
 	}
 
 	private static ArrayList<Ad> parseAds(String str) {
-		e gson = new e();
-		com.google.a.c.a<ArrayList<Ad>> token = new com.google.a.c.a<ArrayList<Ad>>() {
+		Gson gson = new Gson();
+		TypeToken<ArrayList<Ad>> token = new TypeToken<ArrayList<Ad>>() {
 		};
-		return (ArrayList<Ad>) gson.a(str, token.b_3);
+		return gson.fromJson(str, token.getType());
 	}
 
 	/**
@@ -575,15 +571,14 @@ public final class AdManager {
 				} else if (mode == 3) {
 					showWall = true;
 				} else {
-					SharedPreferences mPrefs = prefs;
-					int wallView = mPrefs.getInt("ads_wall_view", 0);
+					int wallView = prefs.getInt("ads_wall_view", 0);
 					// In alternating mode the stored counter switches between wall (even) and
 					// popup (odd). It is incremented on every pass through here.
 					if (wallView % 2 == 0) {
 						showWall = true;
 					}
 
-					SharedPreferences.Editor editor = mPrefs.edit();
+					SharedPreferences.Editor editor = prefs.edit();
 					editor.putInt("ads_wall_view", (wallView + 1));
 					editor.commit();
 				}
@@ -606,7 +601,6 @@ public final class AdManager {
 
 					if (showWall) {
 						Collections.shuffle(list);
-						int shownUnits = list.size();
 
 						if (listener != null) {
 							try {
@@ -658,28 +652,28 @@ public final class AdManager {
 								} else {
 									dialogView = inflater.inflate(R.layout.popup2, null);
 								}
-								b.a dialogBuilder = new b.a(
+								AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(
 										act);
-								dialogBuilder.a.z = dialogView;
-								dialogBuilder.a.y = 0;
-								dialogBuilder.a.E = false;
-								b.a _temp = dialogBuilder.a(
+								dialogBuilder.P.mView = dialogView;
+								dialogBuilder.P.mViewLayoutResId = 0;
+								dialogBuilder.P.mViewSpacingSpecified = false;
+								dialogBuilder.setTitle(
 										"ADS: " + title);
 
-								_temp.a.r = false;
+								dialogBuilder.P.mCancelable = false;
 
 								String ok = act
 										.getString(R.string.ok_title_label);
 								DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
 
 									@Override
-									public void onClick(DialogInterface arg0, int arg1) {
+									public void onClick(DialogInterface dialog, int which) {
 
 										openLink(activity, url, directlink);
 									}
 								};
-								_temp.a.i = ok;
-								_temp.a.k = okListener;
+								dialogBuilder.P.mPositiveButtonText = ok;
+								dialogBuilder.P.mPositiveButtonListener = okListener;
 
 								String skip = act
 										.getString(R.string.skip_title_label);
@@ -687,20 +681,19 @@ public final class AdManager {
 								DialogInterface.OnClickListener cnclListener = new DialogInterface.OnClickListener() {
 
 									@Override
-									public void onClick(DialogInterface arg0, int arg1) {
+									public void onClick(DialogInterface dialog, int which) {
 
-										arg0.cancel();
+										dialog.cancel();
 									}
 								};
 
-								_temp.a.l = skip;
-								_temp.a.n = cnclListener;
+								dialogBuilder.P.mNegativeButtonText = skip;
+								dialogBuilder.P.mNegativeButtonListener = cnclListener;
 
-								TextView descriptionView = (TextView) dialogView
-										.findViewById(R.id.ad_description);
+								TextView descriptionView = dialogView.findViewById(R.id.ad_description);
 								descriptionView.setText(description);
-								final b alert = dialogBuilder
-										.a();
+								final AlertDialog alert = dialogBuilder
+										.create();
 								alert.setOnShowListener(new DialogInterface.OnShowListener() {
 
 									@Override
@@ -728,8 +721,7 @@ public final class AdManager {
 										if (image.equals(param) == false) {
 											return;
 										}
-										ImageView iv = (ImageView) alert
-												.findViewById(R.id.ad_image);
+										ImageView iv = alert.findViewById(R.id.ad_image);
 										if (param == null) {
 
 											return;
@@ -743,10 +735,8 @@ public final class AdManager {
 								};
 
 								if (!singleAd) {
-									ImageButton nextBtn = (ImageButton) dialogView
-											.findViewById(R.id.next_btn);
-									ImageButton prevBtn = (ImageButton) dialogView
-											.findViewById(R.id.prev_btn);
+									ImageButton nextBtn = dialogView.findViewById(R.id.next_btn);
+									ImageButton prevBtn = dialogView.findViewById(R.id.prev_btn);
 									nextBtn.setOnClickListener(new View.OnClickListener() {
 
 										@Override
@@ -771,8 +761,7 @@ public final class AdManager {
 											final String image = ad.image;
 											alert.setTitle(title);
 
-											TextView descriptionView = (TextView) alert
-													.findViewById(R.id.ad_description);
+											TextView descriptionView = alert.findViewById(R.id.ad_description);
 											descriptionView.setText(description);
 
 											{
@@ -783,15 +772,15 @@ public final class AdManager {
 
 													@Override
 													public void onClick(
-															DialogInterface arg0,
-															int arg1) {
+															DialogInterface dialog,
+															int which) {
 
 														openLink(activity, url, directlink);
 													}
 												};
 
-												alert.a_5
-														.a(
+												alert.mAlert
+														.setButton(
 																DialogInterface.BUTTON_POSITIVE,
 																ok, okListener,
 																null, null);
@@ -811,8 +800,7 @@ public final class AdManager {
 													if (image.equals(param) == false) {
 														return;
 													}
-													ImageView iv = (ImageView) alert
-															.findViewById(R.id.ad_image);
+													ImageView iv = alert.findViewById(R.id.ad_image);
 													if (iv == null) {
 
 														return;
@@ -856,8 +844,7 @@ public final class AdManager {
 											final String image = ad.image;
 											alert.setTitle(title);
 
-											TextView descriptionView = (TextView) alert
-													.findViewById(R.id.ad_description);
+											TextView descriptionView = alert.findViewById(R.id.ad_description);
 											descriptionView.setText(description);
 
 											{
@@ -868,15 +855,15 @@ public final class AdManager {
 
 													@Override
 													public void onClick(
-															DialogInterface arg0,
-															int arg1) {
+															DialogInterface dialog,
+															int which) {
 
 														openLink(activity, url, directlink);
 													}
 												};
 
-												alert.a_5
-														.a(
+												alert.mAlert
+														.setButton(
 																DialogInterface.BUTTON_POSITIVE,
 																ok, okListener,
 																null, null);
@@ -896,8 +883,7 @@ public final class AdManager {
 													if (image.equals(param) == false) {
 														return;
 													}
-													ImageView iv = (ImageView) alert
-															.findViewById(R.id.ad_image);
+													ImageView iv = alert.findViewById(R.id.ad_image);
 													if (iv == null) {
 
 														return;
