@@ -45,7 +45,7 @@ public class AdActivity extends Activity
 			progressDialog = new ProgressDialog(this);
 			progressDialog.setMessage("Loading...");
 			progressDialog.setIndeterminate(false);
-			progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+			progressDialog.setProgressStyle(0);
 			progressDialog.setCancelable(true);
 			progressDialog.show();
 			// Cancelling the dialog while ads load finishes the activity, not just the dialog.

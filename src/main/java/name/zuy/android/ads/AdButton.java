@@ -38,7 +38,7 @@ public class AdButton extends AppCompatButton implements View.OnClickListener
 		this.url = ad.url;
 		
 		setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-		setTextColor(Color.BLACK);
+		setTextColor(Color.rgb(0, 0, 0));
 		setBackgroundResource(R.drawable.btn_bg);
 		
 		boolean installed = false;

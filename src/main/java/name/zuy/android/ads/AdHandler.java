@@ -33,7 +33,7 @@ public class AdHandler extends Activity
 			progressDialog = new ProgressDialog(this);
 			progressDialog.setMessage("Loading...");
 			progressDialog.setIndeterminate(false);
-			progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+			progressDialog.setProgressStyle(0);
 			progressDialog.setCancelable(true);
 			progressDialog.show();
 			progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener()

@@ -63,7 +63,7 @@ public final class AdManager {
 	private static boolean forceList = false;
 	private static int mode = 1; // 2 - popup, 3 - wall, otherwise alternating
 
-	private static int sdkVersion = Build.VERSION_CODES.GINGERBREAD_MR1;
+	private static int sdkVersion = 10;
 
 	private static float screenDiagonal = 4;
 	private static String countryCode = "";
@@ -180,7 +180,7 @@ public final class AdManager {
 			PackageManager pm = activity.getPackageManager();
 			// This throws NameNotFoundException when the Play Store package is absent. The rest of
 			// the try block is then skipped, so sdkVersion and screenDiagonal keep their defaults of
-			// GINGERBREAD_MR1 (10) and 4, and the fallback URL is used.
+			// 10 and 4, and the fallback URL is used.
 			pm.getPackageInfo("com.android.vending", 0);
 			playStoreAvailable = true;
 
