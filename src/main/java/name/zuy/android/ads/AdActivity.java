@@ -30,7 +30,7 @@ public class AdActivity extends Activity
 		setContentView(R.layout.wall_activity);
 		
 		// handle closeBtn clicking
-		ImageButton closeBtn = findViewById(R.id.close_btn);
+		ImageButton closeBtn = (ImageButton)findViewById(R.id.close_btn);
 		closeBtn.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
@@ -67,7 +67,7 @@ public class AdActivity extends Activity
 				public final void onAdsLoaded(ArrayList<AdManager.Ad> ads)
 				{
 					// load ad list into list view
-					ListView listView = findViewById(R.id.ad_list);
+					ListView listView = (ListView)findViewById(R.id.ad_list);
 					listView.setAdapter(new AdManager.AdAdapter(AdActivity.this, R.layout.wall_activity_item, ads));
 					listView.setOnItemClickListener(new AdapterView.OnItemClickListener()
 					{
@@ -100,7 +100,7 @@ public class AdActivity extends Activity
 								// The child index is the position minus the first visible
 								// position. Position 7 with row 5 first on screen gives child 2.
 								// An off-screen row throws here and is ignored below.
-								ImageView imageView = ((ListView)findViewById(R.id.ad_list)).getChildAt(position - ((ListView)findViewById(R.id.ad_list)).getFirstVisiblePosition()).findViewById(R.id.ad_image);
+								ImageView imageView = (ImageView)((ListView)findViewById(R.id.ad_list)).getChildAt(position - ((ListView)findViewById(R.id.ad_list)).getFirstVisiblePosition()).findViewById(R.id.ad_image);
 								if (imageView != null)
 								{
 									imageView.setImageBitmap(image);

@@ -380,7 +380,8 @@ public final class AdManager {
 			try {
 				Ad ad = ads.get(position);
 				if (v != null) {
-					ImageView imageView = v.findViewById(R.id.ad_image);
+					ImageView imageView = (ImageView) v
+							.findViewById(R.id.ad_image);
 					if (imageView != null) {
 						Bitmap bmp = null;
 						ImageLoader loader = AdManager.imageCache;
@@ -401,11 +402,12 @@ public final class AdManager {
 							imageView.setImageBitmap(bmp);
 						}
 					}
-					TextView nameView = v.findViewById(R.id.ad_name);
+					TextView nameView = (TextView) v.findViewById(R.id.ad_name);
 					if (nameView != null) {
 						nameView.setText(ad.name);
 					}
-					TextView descView = v.findViewById(R.id.ad_description);
+					TextView descView = (TextView) v
+							.findViewById(R.id.ad_description);
 					if (descView != null) {
 						descView.setText(ad.description);
 					}
@@ -690,7 +692,8 @@ public final class AdManager {
 								dialogBuilder.P.mNegativeButtonText = skip;
 								dialogBuilder.P.mNegativeButtonListener = cnclListener;
 
-								TextView descriptionView = dialogView.findViewById(R.id.ad_description);
+								TextView descriptionView = (TextView) dialogView
+										.findViewById(R.id.ad_description);
 								descriptionView.setText(description);
 								final AlertDialog alert = dialogBuilder
 										.create();
@@ -721,7 +724,8 @@ public final class AdManager {
 										if (image.equals(param) == false) {
 											return;
 										}
-										ImageView iv = alert.findViewById(R.id.ad_image);
+										ImageView iv = (ImageView) alert
+												.findViewById(R.id.ad_image);
 										if (param == null) {
 
 											return;
@@ -735,8 +739,10 @@ public final class AdManager {
 								};
 
 								if (!singleAd) {
-									ImageButton nextBtn = dialogView.findViewById(R.id.next_btn);
-									ImageButton prevBtn = dialogView.findViewById(R.id.prev_btn);
+									ImageButton nextBtn = (ImageButton) dialogView
+											.findViewById(R.id.next_btn);
+									ImageButton prevBtn = (ImageButton) dialogView
+											.findViewById(R.id.prev_btn);
 									nextBtn.setOnClickListener(new View.OnClickListener() {
 
 										@Override
@@ -761,7 +767,8 @@ public final class AdManager {
 											final String image = ad.image;
 											alert.setTitle(title);
 
-											TextView descriptionView = alert.findViewById(R.id.ad_description);
+											TextView descriptionView = (TextView) alert
+													.findViewById(R.id.ad_description);
 											descriptionView.setText(description);
 
 											{
@@ -800,7 +807,8 @@ public final class AdManager {
 													if (image.equals(param) == false) {
 														return;
 													}
-													ImageView iv = alert.findViewById(R.id.ad_image);
+													ImageView iv = (ImageView) alert
+															.findViewById(R.id.ad_image);
 													if (iv == null) {
 
 														return;
@@ -844,7 +852,8 @@ public final class AdManager {
 											final String image = ad.image;
 											alert.setTitle(title);
 
-											TextView descriptionView = alert.findViewById(R.id.ad_description);
+											TextView descriptionView = (TextView) alert
+													.findViewById(R.id.ad_description);
 											descriptionView.setText(description);
 
 											{
@@ -883,7 +892,8 @@ public final class AdManager {
 													if (image.equals(param) == false) {
 														return;
 													}
-													ImageView iv = alert.findViewById(R.id.ad_image);
+													ImageView iv = (ImageView) alert
+															.findViewById(R.id.ad_image);
 													if (iv == null) {
 
 														return;
