@@ -27,6 +27,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -188,12 +189,12 @@ public final class AdManager {
 
 			DisplayMetrics metrics = new DisplayMetrics();
 			activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-			int width = metrics.widthPixels;
-			int height = metrics.heightPixels;
+			int wi = metrics.widthPixels;
+			int he = metrics.heightPixels;
 			int density = metrics.densityDpi;
 			// Screen diagonal in inches. For example, 1080x1920 at 480 dpi gives sqrt(1080² +
 			// 1920²) ≈ 2203 px, and 2203 / 480 ≈ 4.59.
-			screenDiagonal = (float) Math.sqrt(width * width + height * height) / density;
+			screenDiagonal = (float) Math.sqrt(wi * wi + he * he) / density;
 
 			String language = Locale.getDefault().getLanguage();
 			language = language.toLowerCase();
@@ -209,13 +210,14 @@ public final class AdManager {
 
 		// On non-CDMA phones the network country, when valid, overrides the SIM country.
 		if (tel.getPhoneType() != TelephonyManager.PHONE_TYPE_CDMA) {
-			String networkCountry = tel.getNetworkCountryIso();
-			if (networkCountry != null && networkCountry.length() == 2) {
-				countryCode = networkCountry.toUpperCase(Locale.US);
+			String cloc = tel.getNetworkCountryIso();
+			if (cloc != null && cloc.length() == 2) {
+				countryCode = cloc.toUpperCase(Locale.US);
 			}
 		}
+		File cacheDir = a.getCacheDir();
 		imageCache.cacheEnabled = true;
-		imageCache.cacheDir = a.getCacheDir();
+		imageCache.cacheDir = cacheDir;
 
 		Log.d("AdManager", "init end");
 	}
@@ -573,14 +575,15 @@ public final class AdManager {
 				} else if (mode == 3) {
 					showWall = true;
 				} else {
-					int wallView = prefs.getInt("ads_wall_view", 0);
+					SharedPreferences mPrefs = prefs;
+					int wallView = mPrefs.getInt("ads_wall_view", 0);
 					// In alternating mode the stored counter switches between wall (even) and
 					// popup (odd). It is incremented on every pass through here.
 					if (wallView % 2 == 0) {
 						showWall = true;
 					}
 
-					SharedPreferences.Editor editor = prefs.edit();
+					SharedPreferences.Editor editor = mPrefs.edit();
 					editor.putInt("ads_wall_view", (wallView + 1));
 					editor.commit();
 				}
@@ -603,6 +606,7 @@ public final class AdManager {
 
 					if (showWall) {
 						Collections.shuffle(list);
+						int shownUnits = list.size();
 
 						if (listener != null) {
 							try {
@@ -669,7 +673,7 @@ public final class AdManager {
 								DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
 
 									@Override
-									public void onClick(DialogInterface dialog, int which) {
+									public void onClick(DialogInterface arg0, int arg1) {
 
 										openLink(activity, url, directlink);
 									}
@@ -683,9 +687,9 @@ public final class AdManager {
 								DialogInterface.OnClickListener cnclListener = new DialogInterface.OnClickListener() {
 
 									@Override
-									public void onClick(DialogInterface dialog, int which) {
+									public void onClick(DialogInterface arg0, int arg1) {
 
-										dialog.cancel();
+										arg0.cancel();
 									}
 								};
 
@@ -779,8 +783,8 @@ public final class AdManager {
 
 													@Override
 													public void onClick(
-															DialogInterface dialog,
-															int which) {
+															DialogInterface arg0,
+															int arg1) {
 
 														openLink(activity, url, directlink);
 													}
@@ -864,8 +868,8 @@ public final class AdManager {
 
 													@Override
 													public void onClick(
-															DialogInterface dialog,
-															int which) {
+															DialogInterface arg0,
+															int arg1) {
 
 														openLink(activity, url, directlink);
 													}
